@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK com.facebook.ads (an ad service, not rebuilt): only what the app calls.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
