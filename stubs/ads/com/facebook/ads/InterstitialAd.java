@@ -4,7 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Loaded from a successful load until show() or destroy(); the shown ad closes at once.
+ * Loaded from a successful load until show(), destroy() or the next load, which throws the ready
+ * ad away; the shown ad closes at once.
  */
 public class InterstitialAd implements Ad {
     private final Context context;
@@ -20,6 +21,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
+        loaded = false;
         AdRequest.load(context, this, listener, () -> loaded = true);
     }
 

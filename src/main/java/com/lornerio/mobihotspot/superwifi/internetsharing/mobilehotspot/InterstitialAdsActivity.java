@@ -30,6 +30,8 @@ public class InterstitialAdsActivity extends Activity {
      * dismissal.
      */
     private int val;
+    /** Set once the 2000 ms delay has passed, so the reload's onAdLoaded may show the ad. */
+    private boolean delayPassed;
 
 
 
@@ -64,14 +66,18 @@ public class InterstitialAdsActivity extends Activity {
 
                 Handler handler = new Handler();
                 // Runs 2000 ms later on this thread, even if the activity has finished by then.
-                // checkAdsIsShownState is set right after show() is called, whether or not the ad
-                // really appeared.
+                // The reload below throws the ready ad away, so it is shown here only when that
+                // reload has already loaded; otherwise onAdLoaded shows it. checkAdsIsShownState
+                // is set right after show() is called, whether or not the ad really appeared.
                 handler.postDelayed(new Runnable()
                 {
                     public void run()
                     {
-                        Utils.interstitialAd.show();
-                        Utils.checkAdsIsShownState=1;
+                        delayPassed=true;
+                        if (Utils.interstitialAd.isAdLoaded()) {
+                            Utils.interstitialAd.show();
+                            Utils.checkAdsIsShownState=1;
+                        }
 
                     }
                 }, 2000);
@@ -115,6 +121,8 @@ public class InterstitialAdsActivity extends Activity {
                     public void onError(Ad ad, AdError adError) {
                         // Ad error callback
                         Log.e("", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                        // No ad will show, so go on as a dismissal does.
+                        onInterstitialDismissed(ad);
                     }
 
                     @Override
@@ -122,6 +130,10 @@ public class InterstitialAdsActivity extends Activity {
                         // Interstitial ad is loaded and ready to be displayed
                         Log.d("", "Interstitial ad is loaded and ready to be displayed!");
                                       mainProgressLay.setVisibility(View.GONE);
+                        if (delayPassed) {
+                            Utils.interstitialAd.show();
+                            Utils.checkAdsIsShownState=1;
+                        }
 
                     }
 

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
             utils.save(this, ssid, password);
             Utils.WifistateSave(this, String.valueOf(wifiManager.isWifiEnabled()));
             // The same counters that the traffic display subtracts this baseline from.
-            Utils.SaveRecentTraffic(this, TrafficStats.getTotalRxBytes(), TrafficStats.getMobileTxBytes());
+            Utils.SaveRecentTraffic(this, TrafficStats.getMobileRxBytes(), TrafficStats.getMobileTxBytes());
             new ConnectionWifitTethering(this, ssid, password).WifiConnectionOn(true, ssid, password);
             ConnectionWifitTethering.TrafficStats(this, downloadTxt, uploadTxt);
         }

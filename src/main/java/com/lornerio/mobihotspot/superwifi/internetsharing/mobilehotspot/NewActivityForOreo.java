@@ -88,9 +88,7 @@ public class NewActivityForOreo extends PermissionsActivity {
 
 
         TitleTxt=(TextView)findViewById(R.id.TitleOreoTxt);
-        // Looks up the same view as TitleTxt, so the regular typeface set on subTxt afterwards
-        // replaces the bold one on that title.
-        subTxt=(TextView)findViewById(R.id.TitleOreoTxt);
+        subTxt=(TextView)findViewById(R.id.SubTitleOreoTxt);
 
         TurnOnHotSpotBtnTxt=(TextView)findViewById(R.id.TxtToOnOFFWifiHotSpot);
         ChangeSettingsBtnTxt=(TextView)findViewById(R.id.TxtToGoSettings);

@@ -54,8 +54,7 @@ public class Setting extends AppCompatActivity {
         tf = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
         utils = new Utils();
-        // Read once here; onResume uses this value, so later toggles on this screen are not
-        // reflected if the activity resumes.
+        // Read again in onResume, so the checkbox follows the saved value when the screen returns.
         checkboxStatus = utils.getNofificationstate(getApplicationContext());
 
         // Stored before the ad calls below, which receive it as their context.
@@ -184,6 +183,7 @@ public class Setting extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        checkboxStatus = utils.getNofificationstate(getApplicationContext());
         // Any value other than "true" or "false" leaves the checkbox as the layout defines it.
         if (checkboxStatus.equals("true")) {
             Log.i("checkbox", "" + checkboxStatus);

@@ -46,6 +46,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
     private RelativeLayout dummyBannerContainer, bannerAdLay;
     private LinearLayout adContainer;
     private InterstitialAd InterstilAds;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +104,8 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
         fadeInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
         desText.startAnimation(fadeInAnim);
 
-        // These Handlers are not cancelled on destroy, so the callbacks can run after the activity
-        // has finished.
-        new Handler().postDelayed(new Runnable() {
+        // The callbacks are removed in onDestroy, so none runs after the activity is gone.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 fadeInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
@@ -114,14 +114,14 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
             }
         }, 1500);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 splashBottomLay.setVisibility(View.VISIBLE);
 
                 // A 50 ms delay lets the bottom layout become visible before the shake starts; 10
                 // repeats at 150 ms is about 1.65 s of shaking.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         shakeAnim = AnimationUtils.loadAnimation(Splash.this, R.anim.shaking_anim);
@@ -159,6 +159,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Calling finish() while already being destroyed has no further effect.
         finish();

@@ -66,7 +66,6 @@ public class MainActivityTest {
     public void validPairTurnsOnWithTrafficThenOffRestoresWifi() {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
-        ShadowTrafficStats.setTotalRxBytes(1000);
         ShadowTrafficStats.setMobileRxBytes(1000);
         ShadowTrafficStats.setMobileTxBytes(500);
         new Utils().connectionButtonStatus(app, "true");
@@ -76,7 +75,7 @@ public class MainActivityTest {
         assertEquals("home", new Utils().getSsid(app));
         assertEquals("password1", new Utils().getPasswod(app));
         assertFalse(wifi.isWifiEnabled());
-        ShadowTrafficStats.setTotalRxBytes(1000 + 1572864);
+        ShadowTrafficStats.setMobileRxBytes(1000 + 1572864);
         ShadowTrafficStats.setMobileTxBytes(500 + 3072);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1.5 MB", ((TextView) activity.findViewById(R.id.downloadTxt)).getText().toString());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,8 @@ public class SettingTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         utils.connectionButtonStatus(app, "true");
         Utils.CustomNotification(app);
-        Setting setting = open();
+        ActivityController<Setting> controller = Robolectric.buildActivity(Setting.class).setup();
+        Setting setting = controller.get();
         CheckBox box = setting.findViewById(R.id.notification_check);
         assertTrue(box.isChecked());
 
@@ -92,6 +94,8 @@ public class SettingTest {
         assertFalse(box.isChecked());
         assertEquals("false", utils.getNofificationstate(app));
         assertNull(shadowOf(nm).getNotification(0));
+        controller.pause().resume();
+        assertFalse(box.isChecked());
 
         setting.findViewById(R.id.notification).performClick();
         assertTrue(box.isChecked());

@@ -189,15 +189,15 @@ public class ConnectionWifitTethering {
 
     /**
      * Shows traffic since the stored baseline and reposts itself every second while the saved
-     * connection status is "true"; when it is anything else it writes "0 KB" and stops.
+     * connection status is "true" and its views are still in a window; otherwise it writes "0 KB"
+     * and stops, so a closed screen ends the loop.
      */
     private static final Runnable mRunnable = new Runnable() {
         public void run() {
             Utils utils = new Utils();
-            if (utils.getConnectionStatus(appContext).equals("true")) {
-                // Download uses the total counter while upload uses the mobile-only counter, each
-                // minus its own saved baseline.
-                long rxBytes = TrafficStats.getTotalRxBytes() - Utils.getrecentDownloadTraffic(appContext);
+            if (utils.getConnectionStatus(appContext).equals("true") && downloadtextview.getWindowToken() != null) {
+                // Both use the mobile counters, each minus its own saved baseline.
+                long rxBytes = TrafficStats.getMobileRxBytes() - Utils.getrecentDownloadTraffic(appContext);
                 long txBytes = TrafficStats.getMobileTxBytes() - Utils.getrecentuploadTraffic(appContext);
 
                 downloadtextview.setText(getAsString(rxBytes));
