@@ -13,13 +13,13 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.ConnectionWifitTethering;
+import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.ConnectionWifiTethering;
 import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.Utils;
 import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.ValidatorFunctions;
 
 /**
  * Hotspot screen below Android O: name and password, hotspot on/off through
- * ConnectionWifitTethering, live traffic, and the way to the settings screen.
+ * ConnectionWifiTethering, live traffic, and the way to the settings screen.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (utils.getSsid(this) != null) {
             ssidEdit.setText(utils.getSsid(this));
-            passwordEdit.setText(utils.getPasswod(this));
+            passwordEdit.setText(utils.getPassword(this));
         }
         // HotSpotReceiver keeps this status in step with the access point.
         onOffButton.setChecked(utils.getConnectionStatus(this).equals("true"));
@@ -57,11 +57,11 @@ public class MainActivity extends AppCompatActivity {
         String password = passwordEdit.getText().toString();
 
         if (!onOffButton.isChecked()) {
-            new ConnectionWifitTethering(this, ssid, password).setWifiTetheringEnabledoff(false);
+            new ConnectionWifiTethering(this, ssid, password).setWifiTetheringEnabledoff(false);
             if (Utils.getWifistate(this).equals("true")) {
                 Utils.wifiOn(this, true);
             }
-        } else if (!ValidatorFunctions.CheckEdittextussidValidation(ssidEdit)) {
+        } else if (!ValidatorFunctions.CheckEdittextssidValidation(ssidEdit)) {
             ssidEdit.setError("At least 3 characters");
             onOffButton.setChecked(false);
         } else if (!ValidatorFunctions.CheckEdittextpassValidation(passwordEdit)) {
@@ -73,8 +73,8 @@ public class MainActivity extends AppCompatActivity {
             Utils.WifistateSave(this, String.valueOf(wifiManager.isWifiEnabled()));
             // The same counters that the traffic display subtracts this baseline from.
             Utils.SaveRecentTraffic(this, TrafficStats.getMobileRxBytes(), TrafficStats.getMobileTxBytes());
-            new ConnectionWifitTethering(this, ssid, password).WifiConnectionOn(true, ssid, password);
-            ConnectionWifitTethering.TrafficStats(this, downloadTxt, uploadTxt);
+            new ConnectionWifiTethering(this, ssid, password).WifiConnectionOn(true, ssid, password);
+            ConnectionWifiTethering.showTrafficStats(this, downloadTxt, uploadTxt);
         }
     }
 

@@ -158,7 +158,7 @@ public class NewActivityForOreo extends PermissionsActivity {
 
         // The hint toast is shown before the settings page opens, so it appears on top of that
         // page.
-        CustomeToastForShowClick(2);
+        CustomToastForShowClick(2);
         startActivityForResult(tetherSettings,2);
 
 
@@ -189,7 +189,7 @@ public class NewActivityForOreo extends PermissionsActivity {
                     tetherSettings.setComponent(new ComponentName("com.android.settings",
                             "com.android.settings.Settings$DataUsageSummaryActivity"));
 
-                    CustomeToast(1);
+                    CustomToast(1);
                     startActivityForResult(tetherSettings,1);
 
                 }
@@ -259,7 +259,7 @@ public class NewActivityForOreo extends PermissionsActivity {
     /**
      * This method call to show for Custom Toast
      */
-    public void CustomeToast(int x)
+    public void CustomToast(int x)
     {
         // Get the layout inflater
         LayoutInflater inflater = getLayoutInflater();
@@ -300,10 +300,10 @@ public class NewActivityForOreo extends PermissionsActivity {
 
     }
     /**
-     * Like CustomeToast, but always shows the hotspot image and does not start the check-mark
+     * Like CustomToast, but always shows the hotspot image and does not start the check-mark
      * animation.
      */
-    public void CustomeToastForShowClick(int x)
+    public void CustomToastForShowClick(int x)
     {
         // Get the layout inflater
         LayoutInflater inflater = getLayoutInflater();

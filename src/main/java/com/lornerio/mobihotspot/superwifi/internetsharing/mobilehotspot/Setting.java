@@ -55,7 +55,7 @@ public class Setting extends AppCompatActivity {
 
         utils = new Utils();
         // Read again in onResume, so the checkbox follows the saved value when the screen returns.
-        checkboxStatus = utils.getNofificationstate(getApplicationContext());
+        checkboxStatus = utils.getNotificationState(getApplicationContext());
 
         // Stored before the ad calls below, which receive it as their context.
         context = this;
@@ -142,10 +142,10 @@ public class Setting extends AppCompatActivity {
             public void onClick(View v) {
 
                 if (checkBox.isChecked()) {
-                    // The new state is saved before cancellNotificaiton runs because that method
+                    // The new state is saved before cancelNotification runs because that method
                     // rereads the saved value to decide whether to cancel.
                     utils.notificationStateSave(getApplicationContext(), "false");
-                    cancellNotificaiton();
+                    cancelNotification();
                     checkBox.setChecked(false);
                 } else {
                     utils.notificationStateSave(getApplicationContext(), "true");
@@ -158,7 +158,7 @@ public class Setting extends AppCompatActivity {
                     }
                 }
 
-                Log.i("Status", "From Setting:" + utils.getNofificationstate(getApplicationContext()));
+                Log.i("Status", "From Setting:" + utils.getNotificationState(getApplicationContext()));
 
             }
         });
@@ -169,13 +169,13 @@ public class Setting extends AppCompatActivity {
      * Cancels notification id 0, and only when the saved state is "false"; the "true" branch does
      * nothing.
      */
-    private void cancellNotificaiton() {
+    private void cancelNotification() {
 
         NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (utils.getNofificationstate(getApplicationContext()).equals("false")) {
+        if (utils.getNotificationState(getApplicationContext()).equals("false")) {
             nMgr.cancel(0);
-        } else if (utils.getNofificationstate(getApplicationContext()).equals("true")) {
+        } else if (utils.getNotificationState(getApplicationContext()).equals("true")) {
 
         }
     }
@@ -183,7 +183,7 @@ public class Setting extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkboxStatus = utils.getNofificationstate(getApplicationContext());
+        checkboxStatus = utils.getNotificationState(getApplicationContext());
         // Any value other than "true" or "false" leaves the checkbox as the layout defines it.
         if (checkboxStatus.equals("true")) {
             Log.i("checkbox", "" + checkboxStatus);

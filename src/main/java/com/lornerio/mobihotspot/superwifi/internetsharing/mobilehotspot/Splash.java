@@ -45,7 +45,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
 
     private RelativeLayout dummyBannerContainer, bannerAdLay;
     private LinearLayout adContainer;
-    private InterstitialAd InterstilAds;
+    private InterstitialAd interstitialAd;
     private final Handler handler = new Handler();
 
     @Override
@@ -75,7 +75,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
 
         // Keeps the interstitial returned here, although the start button later checks
         // Utils.interstitialAd instead.
-        InterstilAds = Utils.forInterstitialShow(context);
+        interstitialAd = Utils.forInterstitialShow(context);
 
         bannerAdLay = findViewById(R.id.bannerAdLay);
         dummyBannerContainer = findViewById(R.id.dummy_banner_container);

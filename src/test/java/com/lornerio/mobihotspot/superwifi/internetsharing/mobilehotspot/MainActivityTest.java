@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.ConnectionWifitTethering;
+import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.ConnectionWifiTethering;
 import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.Utils;
 import com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils.ValidatorFunctions;
 
@@ -73,7 +73,7 @@ public class MainActivityTest {
         password.setText("password1");
         onOff.performClick();
         assertEquals("home", new Utils().getSsid(app));
-        assertEquals("password1", new Utils().getPasswod(app));
+        assertEquals("password1", new Utils().getPassword(app));
         assertFalse(wifi.isWifiEnabled());
         ShadowTrafficStats.setMobileRxBytes(1000 + 1572864);
         ShadowTrafficStats.setMobileTxBytes(500 + 3072);
@@ -109,13 +109,13 @@ public class MainActivityTest {
         boolean[] passOk = {false, false, false, false, true};
         for (int i = 0; i < texts.length; i++) {
             field.setText(texts[i]);
-            assertEquals(ssidOk[i], ValidatorFunctions.CheckEdittextussidValidation(field));
+            assertEquals(ssidOk[i], ValidatorFunctions.CheckEdittextssidValidation(field));
             assertEquals(passOk[i], ValidatorFunctions.CheckEdittextpassValidation(field));
         }
 
-        assertEquals("1024", ConnectionWifitTethering.getAsString(1024));
-        assertEquals("1.0 KB", ConnectionWifitTethering.getAsString(1025));
-        assertEquals("1.5 MB", ConnectionWifitTethering.getAsString(1572864));
-        assertEquals("2.0 GB", ConnectionWifitTethering.getAsString(2L * 1024 * 1024 * 1024));
+        assertEquals("1024", ConnectionWifiTethering.getAsString(1024));
+        assertEquals("1.0 KB", ConnectionWifiTethering.getAsString(1025));
+        assertEquals("1.5 MB", ConnectionWifiTethering.getAsString(1572864));
+        assertEquals("2.0 GB", ConnectionWifiTethering.getAsString(2L * 1024 * 1024 * 1024));
     }
 }

@@ -92,14 +92,14 @@ public class SettingTest {
 
         setting.findViewById(R.id.notification).performClick();
         assertFalse(box.isChecked());
-        assertEquals("false", utils.getNofificationstate(app));
+        assertEquals("false", utils.getNotificationState(app));
         assertNull(shadowOf(nm).getNotification(0));
         controller.pause().resume();
         assertFalse(box.isChecked());
 
         setting.findViewById(R.id.notification).performClick();
         assertTrue(box.isChecked());
-        assertEquals("true", utils.getNofificationstate(app));
+        assertEquals("true", utils.getNotificationState(app));
         assertNotNull(shadowOf(nm).getNotification(0));
 
         utils.connectionButtonStatus(app, "false");

@@ -24,7 +24,7 @@ public class UtilsTest {
         utils.save(context, "home", "password1");
         utils.removeValue(context);
         assertNull(utils.getSsid(context));
-        assertNull(utils.getPasswod(context));
+        assertNull(utils.getPassword(context));
 
         utils.save(context, "home", "password1");
         utils.connectionButtonStatus(context, "true");
@@ -32,10 +32,10 @@ public class UtilsTest {
         assertNull(utils.getSsid(context));
         assertEquals("false", utils.getConnectionStatus(context));
         assertEquals("first", utils.getftssid(context));
-        assertEquals("firstpass", utils.getftPasswod(context));
+        assertEquals("firstpass", utils.getftPassword(context));
 
         utils.clearftSharedPreference(context);
         assertNull(utils.getftssid(context));
-        assertNull(utils.getftPasswod(context));
+        assertNull(utils.getftPassword(context));
     }
 }

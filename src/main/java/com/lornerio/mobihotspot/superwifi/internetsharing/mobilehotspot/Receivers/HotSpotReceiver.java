@@ -34,7 +34,7 @@ public class HotSpotReceiver extends BroadcastReceiver {
             // saved notification setting is "true".
             if (3 == state) {
                 utils.connectionButtonStatus(context, "true");
-                if (utils.getNofificationstate(context).equals("true")) {
+                if (utils.getNotificationState(context).equals("true")) {
                     Utils.CustomNotification(context);
                 }
             } else if (1 == state) {
@@ -42,7 +42,7 @@ public class HotSpotReceiver extends BroadcastReceiver {
                 // State 1 marks the button off and removes notification id 0, the same id
                 // Utils.CustomNotification posts under.
                 utils.connectionButtonStatus(context, "false");
-                cancellNotificaiton();
+                cancelNotification();
             }
         }
         
@@ -52,7 +52,7 @@ public class HotSpotReceiver extends BroadcastReceiver {
         }
     }
 
-    private void cancellNotificaiton() {
+    private void cancelNotification() {
 
         String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager mNotificationManager = (NotificationManager) context.getApplicationContext().getSystemService(ns);

@@ -46,7 +46,7 @@ import java.util.List;
 public class Utils {
     public static final String PREFS_NAME = "ConnectionData";
     public static final String SSID = "SSID";
-    public static final String Passwod = "Password";
+    public static final String Password = "Password";
     /**
      * This value is used as a preference key, not as a state; the stored value defaults to
      * "false".
@@ -66,7 +66,7 @@ public class Utils {
      * Used as the preference key, so the key's name is "true"; changing this field moves the
      * stored setting.
      */
-    public String nofificationstate = "true";
+    public String notificationState = "true";
     private String ftssid = "ftssid";
     private String ftpass = "ftpass";
     private String Prefnameft = "prefnameft";
@@ -183,13 +183,13 @@ public class Utils {
     public void notificationStateSave(Context context, String value) {
         SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor mEditor2 = mPrefs2.edit();
-        mEditor2.putString(nofificationstate, value);
+        mEditor2.putString(notificationState, value);
         mEditor2.commit();
     }
 
-    public String getNofificationstate(Context context) {
+    public String getNotificationState(Context context) {
         SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
-        String value = mPrefs.getString(nofificationstate, "true");
+        String value = mPrefs.getString(notificationState, "true");
         return value;
     }
 
@@ -208,11 +208,11 @@ public class Utils {
     }
 
 
-    public void save(Context ctx, String ssid, String passwod) {
+    public void save(Context ctx, String ssid, String password) {
         SharedPreferences mPrefs2 = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs2.edit();
         mEditor2.putString(SSID, ssid);
-        mEditor2.putString(Passwod, passwod);
+        mEditor2.putString(Password, password);
         mEditor2.commit();
     }
 
@@ -237,7 +237,7 @@ public class Utils {
         SharedPreferences mPreferences = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPreferences.edit();
         editor.remove(SSID);
-        editor.remove(Passwod);
+        editor.remove(Password);
         editor.commit();
     }
 
@@ -261,10 +261,10 @@ public class Utils {
         return ssid;
     }
 
-    public String getPasswod(Context ctx) {
+    public String getPassword(Context ctx) {
         SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
-        String passwod = mPrefs.getString(Passwod, null);
-        return passwod;
+        String password = mPrefs.getString(Password, null);
+        return password;
     }
 
 
@@ -287,7 +287,7 @@ public class Utils {
     /**
      * Both tablet branches build the same 90-pixel banner; phones get a 50-pixel banner.
      */
-    public static void showFbBannerAd(Context ctx, LinearLayout adContainer, RelativeLayout dumyLay) {
+    public static void showFbBannerAd(Context ctx, LinearLayout adContainer, RelativeLayout dummyLay) {
         AdView adView;
         boolean tablet = ctx.getResources().getBoolean(R.bool.isTablet);
         if (tablet) {
@@ -310,7 +310,7 @@ public class Utils {
             public void onAdLoaded(Ad ad) {
                 // The placeholder is hidden and the container shown only once an ad loads; on
                 // error both stay as they were.
-                dumyLay.setVisibility(View.GONE);
+                dummyLay.setVisibility(View.GONE);
                 adContainer.setVisibility(View.VISIBLE);
             }
 
@@ -328,7 +328,7 @@ public class Utils {
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
-    public static void loadNativeAd(Context ctx, NativeAdLayout nativeLay, RelativeLayout dumyLay, RelativeLayout fbNativeMainCntlay) {
+    public static void loadNativeAd(Context ctx, NativeAdLayout nativeLay, RelativeLayout dummyLay, RelativeLayout fbNativeMainCntlay) {
         // The ad is kept in a static field so the listener can check that the loaded ad is the
         // latest one.
         nativeLargeAd = new NativeAd(ctx, ctx.getResources().getString(R.string.fb_native_id));
@@ -349,7 +349,7 @@ public class Utils {
                 if (nativeLargeAd == null || nativeLargeAd != ad) {
                     return;
                 }
-                dumyLay.setVisibility(View.GONE);
+                dummyLay.setVisibility(View.GONE);
                 inflateNativeLargeAd(ctx, nativeLargeAd, nativeLay);
             }
 
@@ -452,18 +452,18 @@ public class Utils {
     /**
      * Kept in a separate preference file, so clearSharedPreference does not remove these values.
      */
-    public void firstTimeSavessidPassword(Context ctx, String ssid, String passwod) {
+    public void firstTimeSavessidPassword(Context ctx, String ssid, String password) {
         SharedPreferences mPrefs2 = ctx.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs2.edit();
         mEditor2.putString(ftssid, ssid);
-        mEditor2.putString(ftpass, passwod);
+        mEditor2.putString(ftpass, password);
         mEditor2.commit();
     }
 
-    public String getftPasswod(Context ctx) {
+    public String getftPassword(Context ctx) {
         SharedPreferences mPrefs = ctx.getSharedPreferences(Prefnameft, 0);
-        String passwod = mPrefs.getString(ftpass, null);
-        return passwod;
+        String password = mPrefs.getString(ftpass, null);
+        return password;
     }
 
     public String getftssid(Context ctx) {

@@ -43,10 +43,10 @@ public class ValidatorFunctions {
      * Accepts only names of 3 or more characters; empty text fails. The caret is moved to the end
      * here too.
      */
-    public static Boolean CheckEdittextussidValidation(EditText editText) {
-        String pass = editText.getText().toString();
+    public static Boolean CheckEdittextssidValidation(EditText editText) {
+        String ssid = editText.getText().toString();
         editText.setSelection(editText.getText().length());
-        if(TextUtils.isEmpty(pass) || pass.length() < 3){
+        if(TextUtils.isEmpty(ssid) || ssid.length() < 3){
             return false;
         }else
             return true;

@@ -16,14 +16,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class ConnectionWifitTethering {
+public class ConnectionWifiTethering {
     Context context;
     Utils utils;
     String SSID;
     String Password;
     WifiConfiguration netConfig;
 
-    public ConnectionWifitTethering(Context context, String SSID, String password) {
+    public ConnectionWifiTethering(Context context, String SSID, String password) {
         this.context = context;
         this.SSID = SSID;
         Password = password;
@@ -217,15 +217,15 @@ public class ConnectionWifitTethering {
      * Stores the views and context in static fields shared by the runnable, so a later call
      * replaces the views the earlier loop writes to.
      */
-    public static final void TrafficStats(Context context, TextView downloadtextview1, TextView upload_textview1) {
+    public static final void showTrafficStats(Context context, TextView downloadtextview1, TextView upload_textview1) {
         appContext = context;
         downloadtextview = downloadtextview1;
         upload_textview = upload_textview1;
-        final long mStartRX = android.net.TrafficStats.getMobileRxBytes();
+        final long mStartRX = TrafficStats.getMobileRxBytes();
         final long mStartTX = TrafficStats.getMobileTxBytes();
         mHandler = new Handler();
 
-        if (android.net.TrafficStats.getMobileRxBytes() == TrafficStats.UNSUPPORTED) {
+        if (TrafficStats.getMobileRxBytes() == TrafficStats.UNSUPPORTED) {
             Toast.makeText(context, "TrafficStats Unsupported", Toast.LENGTH_SHORT).show();
             downloadtextview1.setText("TrafficStats Unsupported");
         } else {
@@ -233,7 +233,7 @@ public class ConnectionWifitTethering {
             // run in parallel.
             mHandler.postDelayed(mRunnable, 1000);
         }
-        if (android.net.TrafficStats.getMobileTxBytes() == TrafficStats.UNSUPPORTED) {
+        if (TrafficStats.getMobileTxBytes() == TrafficStats.UNSUPPORTED) {
             Toast.makeText(context, "TrafficStats Unsupported", Toast.LENGTH_SHORT).show();
             upload_textview1.setText("TrafficStats Unsupported");
         } else {
