@@ -29,7 +29,7 @@ public class InterstitialAdsActivity extends Activity {
      * MainActivity. Any other value, or no extras (leaving 0), means nothing is opened on
      * dismissal.
      */
-    private int val;
+    private int returnActivity;
     /** Set once the 2000 ms delay has passed, so the reload's onAdLoaded may show the ad. */
     private boolean delayPassed;
 
@@ -50,7 +50,7 @@ public class InterstitialAdsActivity extends Activity {
         Bundle b = getIntent().getExtras();
         if(b!=null)
         {
-            val = b.getInt(Utils.SaveStateOfReturnActivity);
+            returnActivity = b.getInt(Utils.SaveStateOfReturnActivity);
         }
 
 
@@ -98,17 +98,17 @@ public class InterstitialAdsActivity extends Activity {
                         Log.e("", "Interstitial ad dismissed.");
                         // Each branch finishes this activity so Back does not come back to the ad
                         // screen. An unknown code leaves the user here.
-                        if (val==1)
+                        if (returnActivity==1)
                         {
                             startActivity(new Intent(InterstitialAdsActivity.this,Setting.class));
                             finish();
                         }
-                        else if (val==2)
+                        else if (returnActivity==2)
                         {
                             startActivity(new Intent(InterstitialAdsActivity.this,NewActivityForOreo.class));
                             finish();
                         }
-                        else if (val==3)
+                        else if (returnActivity==3)
                         {
                             startActivity(new Intent(InterstitialAdsActivity.this,MainActivity.class));
                             finish();

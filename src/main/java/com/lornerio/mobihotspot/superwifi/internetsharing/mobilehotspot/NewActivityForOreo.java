@@ -259,7 +259,7 @@ public class NewActivityForOreo extends PermissionsActivity {
     /**
      * This method call to show for Custom Toast
      */
-    public void CustomToast(int x)
+    public void CustomToast(int toastType)
     {
         // Get the layout inflater
         LayoutInflater inflater = getLayoutInflater();
@@ -267,12 +267,12 @@ public class NewActivityForOreo extends PermissionsActivity {
         //Inflate the layout into a view and configure its image view
         View layout = inflater.inflate(R.layout.toast_layout,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        ImageView img1=(ImageView) layout.findViewById(R.id.handImg);
-        ImageView img2=(ImageView) layout.findViewById(R.id.checkImg);
+        ImageView handImage=(ImageView) layout.findViewById(R.id.handImg);
+        ImageView checkImage=(ImageView) layout.findViewById(R.id.checkImg);
         ImageView mainImage=(ImageView) layout.findViewById(R.id.mainbackImg);
 
         // 1 shows the mobile data image. Any other value shows the hotspot image.
-        if (x==1)
+        if (toastType==1)
         {
             mainImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.mobiledata_img));
         }
@@ -285,11 +285,11 @@ public class NewActivityForOreo extends PermissionsActivity {
         Animation animFadein;
         animFadein = AnimationUtils.loadAnimation(context,
                 R.anim.zoom_in_out);
-        img1.startAnimation(animFadein);
+        handImage.startAnimation(animFadein);
         // Assumes the checkImg background is an AnimationDrawable. Any other background would make
         // this cast throw.
-        AnimationDrawable frameAnimation1 = (AnimationDrawable) img2.getBackground();
-        frameAnimation1.start();
+        AnimationDrawable frameAnimation = (AnimationDrawable) checkImage.getBackground();
+        frameAnimation.start();
 
         //Creating the Toast object
         Toast custToast = new Toast(getApplicationContext());
@@ -303,7 +303,7 @@ public class NewActivityForOreo extends PermissionsActivity {
      * Like CustomToast, but always shows the hotspot image and does not start the check-mark
      * animation.
      */
-    public void CustomToastForShowClick(int x)
+    public void CustomToastForShowClick(int toastType)
     {
         // Get the layout inflater
         LayoutInflater inflater = getLayoutInflater();
@@ -311,8 +311,8 @@ public class NewActivityForOreo extends PermissionsActivity {
         //Inflate the layout into a view and configure its image view
         View layout = inflater.inflate(R.layout.toast_layout,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
-        ImageView img1=(ImageView) layout.findViewById(R.id.handImg);
-        ImageView img2=(ImageView) layout.findViewById(R.id.checkImg);
+        ImageView handImage=(ImageView) layout.findViewById(R.id.handImg);
+        ImageView checkImage=(ImageView) layout.findViewById(R.id.checkImg);
         ImageView mainImage=(ImageView) layout.findViewById(R.id.mainbackImg);
 
         mainImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.mobilehotspot_img));
@@ -321,7 +321,7 @@ public class NewActivityForOreo extends PermissionsActivity {
         Animation animFadein;
         animFadein = AnimationUtils.loadAnimation(context,
                 R.anim.zoom_in_out);
-        img1.startAnimation(animFadein);
+        handImage.startAnimation(animFadein);
 
         //Creating the Toast object
         Toast custToast = new Toast(getApplicationContext());

@@ -69,11 +69,11 @@ public class ConnectionWifiTethering {
                         for (Method isWifiApEnabledmethod : wmMethods) {
                             if (isWifiApEnabledmethod.getName().equals("isWifiApEnabled")) {
                                 while (!(Boolean) isWifiApEnabledmethod.invoke(wifimanager)) ;
-                                for (Method method1 : wmMethods) {
+                                for (Method getWifiApStateMethod : wmMethods) {
                                     try {
-                                        if (method1.getName().equals("getWifiApState")) {
+                                        if (getWifiApStateMethod.getName().equals("getWifiApState")) {
                                             int apstate;
-                                            apstate = (Integer) method1.invoke(wifimanager);
+                                            apstate = (Integer) getWifiApStateMethod.invoke(wifimanager);
 
                                             Log.i(getClass().toString(), "Apstate ::: " + apstate);
                                             WifiInfo info = wifimanager.getConnectionInfo();
