@@ -43,8 +43,8 @@ public class InterstitialAdsActivity extends Activity {
         setContentView(R.layout.activity_interstitial_ads);
         context=this;
 
-        mainProgressLay =(RelativeLayout)findViewById(R.id.mainProgressLay);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        mainProgressLay =findViewById(R.id.mainProgressLay);
+        progressBar=findViewById(R.id.progressBar);
 
 
         Bundle b = getIntent().getExtras();

@@ -6,7 +6,6 @@ import android.net.TrafficStats;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -39,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         onOffButton = findViewById(R.id.onOffButton);
         downloadTxt = findViewById(R.id.downloadTxt);
         uploadTxt = findViewById(R.id.uploadTxt);
-        ValidatorFunctions.showpassword((CheckBox) findViewById(R.id.showPasswordCheck), passwordEdit);
+        ValidatorFunctions.showpassword(findViewById(R.id.showPasswordCheck), passwordEdit);
 
         if (utils.getSsid(this) != null) {
             ssidEdit.setText(utils.getSsid(this));

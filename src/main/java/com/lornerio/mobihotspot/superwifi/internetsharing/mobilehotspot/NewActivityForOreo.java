@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -79,19 +78,19 @@ public class NewActivityForOreo extends PermissionsActivity {
         setContentView(R.layout.activity_new_for_oreo);
         context=this;
 
-        TurnOnHotSpotBtn =(RelativeLayout)findViewById(R.id.ButtonToOnOFFWifiHotSpot);
-        ChangeSettingsBtn =(RelativeLayout)findViewById(R.id.ButtonToGoSettings);
-        wifiOnOffImg=(ImageView)findViewById(R.id.WifiHotSpotOnOffImg);
-        hotSpotMainImg=(ImageView)findViewById(R.id.hotSpotImg);
+        TurnOnHotSpotBtn =findViewById(R.id.ButtonToOnOFFWifiHotSpot);
+        ChangeSettingsBtn =findViewById(R.id.ButtonToGoSettings);
+        wifiOnOffImg=findViewById(R.id.WifiHotSpotOnOffImg);
+        hotSpotMainImg=findViewById(R.id.hotSpotImg);
 
 
 
 
-        TitleTxt=(TextView)findViewById(R.id.TitleOreoTxt);
-        subTxt=(TextView)findViewById(R.id.SubTitleOreoTxt);
+        TitleTxt=findViewById(R.id.TitleOreoTxt);
+        subTxt=findViewById(R.id.SubTitleOreoTxt);
 
-        TurnOnHotSpotBtnTxt=(TextView)findViewById(R.id.TxtToOnOFFWifiHotSpot);
-        ChangeSettingsBtnTxt=(TextView)findViewById(R.id.TxtToGoSettings);
+        TurnOnHotSpotBtnTxt=findViewById(R.id.TxtToOnOFFWifiHotSpot);
+        ChangeSettingsBtnTxt=findViewById(R.id.TxtToGoSettings);
 
 
         TitleTxt.setTypeface(App.RobotoBold);
@@ -100,9 +99,9 @@ public class NewActivityForOreo extends PermissionsActivity {
         ChangeSettingsBtnTxt.setTypeface(App.RobotoRegular);
 
 
-        bannerAdLay=(RelativeLayout)findViewById(R.id.bannerAdLay);
-        dummyBannerContainer = (RelativeLayout)findViewById(R.id.dummy_banner_container);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        bannerAdLay=findViewById(R.id.bannerAdLay);
+        dummyBannerContainer = findViewById(R.id.dummy_banner_container);
+        adContainer = findViewById(R.id.banner_container);
         if(Utils.isNetworkConnected(context))
         {
             //show banner ad
@@ -122,9 +121,9 @@ public class NewActivityForOreo extends PermissionsActivity {
             bannerAdLay.setVisibility(View.GONE);
         }
 
-        nativeContainerLay=(RelativeLayout)findViewById(R.id.nativeContainerLay);
-        nativeAdContainer=(NativeAdLayout)findViewById(R.id.native_ad_container);
-        nativeDummyContainer=(RelativeLayout)findViewById(R.id.native_dummy_container);
+        nativeContainerLay=findViewById(R.id.nativeContainerLay);
+        nativeAdContainer=findViewById(R.id.native_ad_container);
+        nativeDummyContainer=findViewById(R.id.native_dummy_container);
         if(Utils.isNetworkConnected(context))
         {
             //show native ad
@@ -266,10 +265,10 @@ public class NewActivityForOreo extends PermissionsActivity {
 
         //Inflate the layout into a view and configure its image view
         View layout = inflater.inflate(R.layout.toast_layout,
-                (ViewGroup) findViewById(R.id.toast_layout_root));
-        ImageView handImage=(ImageView) layout.findViewById(R.id.handImg);
-        ImageView checkImage=(ImageView) layout.findViewById(R.id.checkImg);
-        ImageView mainImage=(ImageView) layout.findViewById(R.id.mainbackImg);
+                findViewById(R.id.toast_layout_root));
+        ImageView handImage=layout.findViewById(R.id.handImg);
+        ImageView checkImage=layout.findViewById(R.id.checkImg);
+        ImageView mainImage=layout.findViewById(R.id.mainbackImg);
 
         // 1 shows the mobile data image. Any other value shows the hotspot image.
         if (toastType==1)
@@ -282,8 +281,7 @@ public class NewActivityForOreo extends PermissionsActivity {
         }
 
         //animation
-        Animation animFadein;
-        animFadein = AnimationUtils.loadAnimation(context,
+        Animation animFadein = AnimationUtils.loadAnimation(context,
                 R.anim.zoom_in_out);
         handImage.startAnimation(animFadein);
         // Assumes the checkImg background is an AnimationDrawable. Any other background would make
@@ -310,16 +308,15 @@ public class NewActivityForOreo extends PermissionsActivity {
 
         //Inflate the layout into a view and configure its image view
         View layout = inflater.inflate(R.layout.toast_layout,
-                (ViewGroup) findViewById(R.id.toast_layout_root));
-        ImageView handImage=(ImageView) layout.findViewById(R.id.handImg);
-        ImageView checkImage=(ImageView) layout.findViewById(R.id.checkImg);
-        ImageView mainImage=(ImageView) layout.findViewById(R.id.mainbackImg);
+                findViewById(R.id.toast_layout_root));
+        ImageView handImage=layout.findViewById(R.id.handImg);
+        ImageView checkImage=layout.findViewById(R.id.checkImg);
+        ImageView mainImage=layout.findViewById(R.id.mainbackImg);
 
         mainImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.mobilehotspot_img));
 
         //animation
-        Animation animFadein;
-        animFadein = AnimationUtils.loadAnimation(context,
+        Animation animFadein = AnimationUtils.loadAnimation(context,
                 R.anim.zoom_in_out);
         handImage.startAnimation(animFadein);
 
@@ -343,23 +340,23 @@ public class NewActivityForOreo extends PermissionsActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(context);
         View mView = inflater.inflate(R.layout.exit_dialog, null);
-        notnowBtn = (RelativeLayout) mView.findViewById(R.id.notnowlay);
-        ratelay = (RelativeLayout) mView.findViewById(R.id.ratelay);
-        moreAppbtn = (RelativeLayout) mView.findViewById(R.id.freeapplay);
-        starLayMain = (RelativeLayout) mView.findViewById(R.id.starLay);
+        notnowBtn = mView.findViewById(R.id.notnowlay);
+        ratelay = mView.findViewById(R.id.ratelay);
+        moreAppbtn = mView.findViewById(R.id.freeapplay);
+        starLayMain = mView.findViewById(R.id.starLay);
 
-        rateStarImage1 = (ImageView) mView.findViewById(R.id.star1);
-        rateStarImage2 = (ImageView) mView.findViewById(R.id.star2);
-        rateStarImage3 = (ImageView) mView.findViewById(R.id.star3);
-        rateStarImage4 = (ImageView) mView.findViewById(R.id.star4);
-        rateStarImage5 = (ImageView) mView.findViewById(R.id.star5);
-        handImg=(ImageView)mView.findViewById(R.id.handImg);
+        rateStarImage1 = mView.findViewById(R.id.star1);
+        rateStarImage2 = mView.findViewById(R.id.star2);
+        rateStarImage3 = mView.findViewById(R.id.star3);
+        rateStarImage4 = mView.findViewById(R.id.star4);
+        rateStarImage5 = mView.findViewById(R.id.star5);
+        handImg=mView.findViewById(R.id.handImg);
 
-        tit=(TextView)mView.findViewById(R.id.textView3);
-        bodytxt=(TextView)mView.findViewById(R.id.textView4);
-        moreapps=(TextView)mView.findViewById(R.id.textView5);
-        minimize=(TextView)mView.findViewById(R.id.textView7);
-        exit=(TextView)mView.findViewById(R.id.textView6);
+        tit=mView.findViewById(R.id.textView3);
+        bodytxt=mView.findViewById(R.id.textView4);
+        moreapps=mView.findViewById(R.id.textView5);
+        minimize=mView.findViewById(R.id.textView7);
+        exit=mView.findViewById(R.id.textView6);
 
         tit.setTypeface(App.RobotoBold);
         bodytxt.setTypeface(App.RobotoRegular);
@@ -367,8 +364,7 @@ public class NewActivityForOreo extends PermissionsActivity {
         minimize.setTypeface(App.RobotoBold);
         exit.setTypeface(App.RobotoBold);
 
-        Animation animFadein;
-        animFadein = AnimationUtils.loadAnimation(context,
+        Animation animFadein = AnimationUtils.loadAnimation(context,
                 R.anim.zoom_in_out);
         handImg.startAnimation(animFadein);
 

@@ -135,14 +135,11 @@ public class Splash extends AppCompatActivity implements View.OnClickListener {
     }
 
     private boolean checkWifiConnect() {
-        boolean connected;
         ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMan.getActiveNetworkInfo();
         // Counts only Wi-Fi or mobile networks that are connected; ethernet or VPN types return
         // false. The non-short-circuit | is harmless here since both sides are plain comparisons.
-        boolean isConnected = netInfo != null && (netInfo.getType() == ConnectivityManager.TYPE_WIFI | netInfo.getType() == ConnectivityManager.TYPE_MOBILE) && netInfo.isConnected();
-        connected = isConnected;
-        return connected;
+        return netInfo != null && (netInfo.getType() == ConnectivityManager.TYPE_WIFI | netInfo.getType() == ConnectivityManager.TYPE_MOBILE) && netInfo.isConnected();
     }
 
     private void noInternetToast() {

@@ -53,9 +53,7 @@ public class HotSpotReceiver extends BroadcastReceiver {
     }
 
     private void cancelNotification() {
-
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) context.getApplicationContext().getSystemService(ns);
+        NotificationManager mNotificationManager = (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         mNotificationManager.cancel(0);
 

@@ -72,14 +72,13 @@ public class ConnectionWifiTethering {
                                 for (Method getWifiApStateMethod : wmMethods) {
                                     try {
                                         if (getWifiApStateMethod.getName().equals("getWifiApState")) {
-                                            int apstate;
-                                            apstate = (Integer) getWifiApStateMethod.invoke(wifimanager);
+                                            int apstate = (Integer) getWifiApStateMethod.invoke(wifimanager);
 
                                             Log.i(getClass().toString(), "Apstate ::: " + apstate);
                                             WifiInfo info = wifimanager.getConnectionInfo();
                                             Log.d("SSIDwifiInfo", info.toString() + "BssID" + info.getBSSID() + "gethiddenssid" + info.getHiddenSSID() + "Linkspeed" + info.getLinkSpeed());
 
-                                            Log.d("SSID", info.getSSID().toString());
+                                            Log.d("SSID", info.getSSID());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -221,8 +220,6 @@ public class ConnectionWifiTethering {
         appContext = context;
         downloadtextview = downloadtextview1;
         upload_textview = upload_textview1;
-        final long mStartRX = TrafficStats.getMobileRxBytes();
-        final long mStartTX = TrafficStats.getMobileTxBytes();
         mHandler = new Handler();
 
         if (TrafficStats.getMobileRxBytes() == TrafficStats.UNSUPPORTED) {

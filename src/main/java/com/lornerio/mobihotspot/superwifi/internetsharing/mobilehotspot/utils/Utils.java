@@ -107,8 +107,7 @@ public class Utils {
      */
     public static void mobileDataonOff(Context context, boolean enable) {
         try {
-            ConnectivityManager dataManager;
-            dataManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager dataManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             @SuppressLint("PrivateApi")
             Field serviceField = Class.forName(dataManager.getClass().getName()).getDeclaredField("mService");
             serviceField.setAccessible(true);
@@ -137,9 +136,7 @@ public class Utils {
      */
     public static String getWifistate(Context context) {
         SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
-        String value = mPrefs.getString(wifi, "false");
-
-        return value;
+        return mPrefs.getString(wifi, "false");
     }
 
     private static ConnectivityManager connManager;
@@ -150,9 +147,7 @@ public class Utils {
     public static NetworkInfo WifiStatus(Context context) {
         connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-
-        return networkInfo;
+        return connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     }
 
 
@@ -169,14 +164,12 @@ public class Utils {
      */
     public static long getrecentDownloadTraffic(Context context) {
         SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
-        Long value = mPrefs.getLong(downtraffic, 0l);
-        return value;
+        return mPrefs.getLong(downtraffic, 0L);
     }
 
     public static long getrecentuploadTraffic(Context context) {
         SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
-        Long value = mPrefs.getLong(uptraffic, 0l);
-        return value;
+        return mPrefs.getLong(uptraffic, 0L);
     }
 
 
@@ -189,8 +182,7 @@ public class Utils {
 
     public String getNotificationState(Context context) {
         SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
-        String value = mPrefs.getString(notificationState, "true");
-        return value;
+        return mPrefs.getString(notificationState, "true");
     }
 
 
@@ -203,8 +195,7 @@ public class Utils {
 
     public String getDataConnection_State(Context context) {
         SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
-        String value = mPrefs.getString(DataConnection_State, "false");
-        return value;
+        return mPrefs.getString(DataConnection_State, "false");
     }
 
 
@@ -228,8 +219,7 @@ public class Utils {
      */
     public String getConnectionStatus(Context ctx) {
         SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
-        String Status = mPrefs.getString(ConnectionButton_Status, "false");
-        return Status;
+        return mPrefs.getString(ConnectionButton_Status, "false");
     }
 
 
@@ -257,14 +247,12 @@ public class Utils {
      */
     public String getSsid(Context ctx) {
         SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
-        String ssid = mPrefs.getString(SSID, null);
-        return ssid;
+        return mPrefs.getString(SSID, null);
     }
 
     public String getPassword(Context ctx) {
         SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
-        String password = mPrefs.getString(Password, null);
-        return password;
+        return mPrefs.getString(Password, null);
     }
 
 
@@ -462,14 +450,12 @@ public class Utils {
 
     public String getftPassword(Context ctx) {
         SharedPreferences mPrefs = ctx.getSharedPreferences(Prefnameft, 0);
-        String password = mPrefs.getString(ftpass, null);
-        return password;
+        return mPrefs.getString(ftpass, null);
     }
 
     public String getftssid(Context ctx) {
         SharedPreferences mPrefs = ctx.getSharedPreferences(Prefnameft, 0);
-        String ssid = mPrefs.getString(ftssid, null);
-        return ssid;
+        return mPrefs.getString(ftssid, null);
     }
 
     public void clearftSharedPreference(Context ctx) {
