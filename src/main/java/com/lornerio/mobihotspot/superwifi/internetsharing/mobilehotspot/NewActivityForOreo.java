@@ -177,7 +177,7 @@ public class NewActivityForOreo extends PermissionsActivity {
             if (checkMobileDataState==false) {
                 // Below API 21 mobile data is switched on directly. From 21 on the user is sent to
                 // the data usage settings page instead.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     Utils.mobileDataonOff(context, true);
                 } else {
 

@@ -75,7 +75,7 @@ public class Utils {
 
     public static void WifistateSave(Context context, String value) {
 
-        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs2.edit();
         mEditor2.putString(wifi, value);
         mEditor2.commit();
@@ -135,7 +135,7 @@ public class Utils {
      * Defaults to "false" when nothing has been saved.
      */
     public static String getWifistate(Context context) {
-        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getString(wifi, "false");
     }
 
@@ -152,7 +152,7 @@ public class Utils {
 
 
     public static void SaveRecentTraffic(Context context, long recentDownload, long RecentUpload) {
-        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs2.edit();
         mEditor2.putLong(downtraffic, recentDownload);
         mEditor2.putLong(uptraffic, RecentUpload);
@@ -163,38 +163,38 @@ public class Utils {
      * Returns 0 before any baseline is saved, so the traffic display then shows the full counter.
      */
     public static long getrecentDownloadTraffic(Context context) {
-        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getLong(downtraffic, 0L);
     }
 
     public static long getrecentuploadTraffic(Context context) {
-        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getLong(uptraffic, 0L);
     }
 
 
     public void notificationStateSave(Context context, String value) {
-        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs2.edit();
         mEditor2.putString(notificationState, value);
         mEditor2.commit();
     }
 
     public String getNotificationState(Context context) {
-        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getString(notificationState, "true");
     }
 
 
     public void setDataConnectionStateSave(Context context, String value) {
-        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs2 = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor2 = mPrefs2.edit();
         mEditor2.putString(DataConnection_State, value);
         mEditor2.commit();
     }
 
     public String getDataConnection_State(Context context) {
-        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getString(DataConnection_State, "false");
     }
 
@@ -218,7 +218,7 @@ public class Utils {
      * Defaults to "false"; the traffic runnable keeps running only while this reads "true".
      */
     public String getConnectionStatus(Context ctx) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getString(ConnectionButton_Status, "false");
     }
 
@@ -246,12 +246,12 @@ public class Utils {
      * Returns null when no SSID has been saved.
      */
     public String getSsid(Context ctx) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getString(SSID, null);
     }
 
     public String getPassword(Context ctx) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return mPrefs.getString(Password, null);
     }
 
@@ -449,12 +449,12 @@ public class Utils {
     }
 
     public String getftPassword(Context ctx) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences(Prefnameft, 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         return mPrefs.getString(ftpass, null);
     }
 
     public String getftssid(Context ctx) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences(Prefnameft, 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         return mPrefs.getString(ftssid, null);
     }
 

@@ -1,6 +1,7 @@
 package com.lornerio.mobihotspot.superwifi.internetsharing.mobilehotspot.utils;
 
 import android.annotation.SuppressLint;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,12 +15,12 @@ public class ValidatorFunctions {
             public void onClick(View view) {
                 // Checked: password variation without text class (shown); unchecked: masked text password
                 if(checkBox.isChecked()){
-                    password.setInputType(0x80);
+                    password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // Changing the input type moves the caret, so it is put back at the end of the
                     // text to let typing continue where it was.
                     password.setSelection(password.getText().length());
                 } else{
-                    password.setInputType(0x81);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     password.setSelection(password.getText().length());
                 }
             }
