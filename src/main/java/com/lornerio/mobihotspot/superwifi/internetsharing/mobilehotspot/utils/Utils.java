@@ -273,17 +273,13 @@ public class Utils {
     }
 
     /**
-     * Both tablet branches build the same 90-pixel banner; phones get a 50-pixel banner.
+     * Tablets get a 90-pixel banner; phones get a 50-pixel banner.
      */
     public static void showFbBannerAd(Context ctx, LinearLayout adContainer, RelativeLayout dummyLay) {
         AdView adView;
         boolean tablet = ctx.getResources().getBoolean(R.bool.isTablet);
         if (tablet) {
-            if (tablet) {
-                adView = new AdView(ctx, ctx.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_90);
-            } else {
-                adView = new AdView(ctx, ctx.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_90);
-            }
+            adView = new AdView(ctx, ctx.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_90);
         } else {
             adView = new AdView(ctx, ctx.getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
         }
